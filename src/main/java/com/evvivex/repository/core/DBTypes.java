@@ -1,0 +1,5 @@
+package com.evvivex.repository.core;
+
+public enum DBTypes {
+    MYSQL, ORACLE
+}
