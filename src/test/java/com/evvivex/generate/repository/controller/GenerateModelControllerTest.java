@@ -2,6 +2,17 @@ package com.evvivex.generate.repository.controller;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -12,6 +23,7 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
+import org.springframework.test.context.jdbc.Sql;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 
@@ -20,6 +32,8 @@ import org.springframework.util.MultiValueMap;
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT)
 class GenerateModelControllerTest {
+
+    static final String ENUMS = "enum_type:1@ON@@开启,0@OFF@@关闭;up_enum@enum_type";
 
     @Autowired
     private TestRestTemplate restTemplate;
@@ -59,5 +73,39 @@ class GenerateModelControllerTest {
                 "/generate/v1.0/model?pkgName=com.acme&schema=generate&tables=no_such_table", String.class);
         assertThat(response.getStatusCode()).isEqualTo(HttpStatus.INTERNAL_SERVER_ERROR);
         assertThat(response.getBody()).contains("未查找到要生成的数据库表");
+    }
+
+    @Test
+    @Sql("/sys_enum.sql")
+    void modelWritesSampleEntityAndEnums() throws IOException {
+        ResponseEntity<byte[]> response = restTemplate.getForEntity(
+                "/generate/v1.0/model?pkgName={p}&schema={s}&tables={t}&enums={e}", byte[].class,
+                "com.jalnerix.aaa", "generate", "sys_enum", ENUMS);
+        assertThat(response.getStatusCode()).isEqualTo(HttpStatus.CREATED);
+        Map<String, String> files = unzip(response.getBody());
+        assertThat(files).containsOnlyKeys("com/jalnerix/aaa/SysEnum.java", "com/jalnerix/aaa/enums/EnumType.java");
+
+        // 样例的每一行代码都应生成（英文注释和样例中 enumCode 的局部变量行除外）
+        String entity = files.get("com/jalnerix/aaa/SysEnum.java");
+        List<String> missing = Files.readString(Path.of("src/main/java/com/jalnerix/aaa/SysEnum.java")).lines()
+                .filter(line -> !line.isBlank() && !line.trim().matches("(//|\\*|/\\*\\*$).*") && !entity.contains(line))
+                .toList();
+        assertThat(missing).isNotEmpty().allMatch(line -> line.contains("enumCode"));
+        assertThat(entity).contains("import com.jalnerix.aaa.enums.EnumType;",
+                "\t\tif( !StrUtils.isNull( enumType ) && null == EnumType.getByCode( StrUtils.trimStr( enumType ) ) ) {",
+                "\t\tif( !StrUtils.isNull( upEnum ) && null == EnumType.getByCode( StrUtils.trimStr( upEnum ) ) ) {",
+                "不在[EnumType]中，实际为[\" + upEnum + \"]\" );");
+        assertThat(files.get("com/jalnerix/aaa/enums/EnumType.java"))
+                .contains("\tON( \"1\", \"\", \"开启\" ),", "\tOFF( \"0\", \"\", \"关闭\" );");
+    }
+
+    static Map<String, String> unzip(byte[] zip) throws IOException {
+        Map<String, String> files = new TreeMap<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+                files.put(entry.getName(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
+        return files;
     }
 }
