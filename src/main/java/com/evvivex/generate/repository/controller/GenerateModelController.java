@@ -57,10 +57,10 @@ public class GenerateModelController {
 
         ReturnMsg msg = generateModelService.generateModel(StrUtils.trimStr(pkgName), StrUtils.trimStr(schema), StrUtils.trimStr(tables), StrUtils.trimStr(enums));
         String dir = msg.getDataTable("dir", String.class);
-        // Cuts the path back to just above the first package segment, so the zip keeps the package
-        // folders. For example, with pkgName "com.acme.model", ".../123/com/acme/model" becomes
-        // ".../123/". The cut uses the untrimmed pkgName.
-        dir = dir.substring(0, dir.indexOf(pkgName.split("\\.")[0]));
+        // Cuts the package folders off the end of the path, so the zip keeps them. For example, with
+        // pkgName "com.acme.model", ".../123/com/acme/model" becomes ".../123/". The cut uses the
+        // trimmed pkgName, as the service does.
+        dir = dir.substring(0, dir.lastIndexOf(StrUtils.trimStr(pkgName).replace('.', File.separatorChar)));
 
         // Only .java files under that directory are zipped.
         String target = FileUtils.zip(dir, ".java");

@@ -99,6 +99,15 @@ class GenerateModelControllerTest {
                 .contains("\tON( \"1\", \"\", \"开启\" ),", "\tOFF( \"0\", \"\", \"关闭\" );");
     }
 
+    @Test
+    @Sql("/sys_enum.sql")
+    void modelZipsOnlyItsOwnPackageFolders() throws IOException {
+        // 包名首段 repo 也出现在输出目录 .../generate/repository/ 中
+        ResponseEntity<byte[]> response = restTemplate.getForEntity(
+                "/generate/v1.0/model?pkgName=repo.model&schema=generate&tables=sys_enum", byte[].class);
+        assertThat(unzip(response.getBody())).containsOnlyKeys("repo/model/SysEnum.java");
+    }
+
     static Map<String, String> unzip(byte[] zip) throws IOException {
         Map<String, String> files = new TreeMap<>();
         try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {

@@ -244,9 +244,9 @@ public class GenerateModelServiceImpl implements IGenerateModelService {
                     String userTable = "SELECT table_name FROM user_tables ＃NOTCHECK";
                     return dao.findAll(userTable);
                 }, tableName -> {
-                    String tableClm = "SELECT distinct t.column_name,l.comments column_comment, data_type, " +
+                    String tableClm = "SELECT distinct t.column_name,l.comments column_comment, data_type, t.column_id, " +
                             "  CASE t.nullable WHEN 'Y' THEN 'YES' WHEN 'N' THEN 'NO' END  is_null, " +
-                            "  CASE data_type WHEN 'TIMESTAMP(6) ' THEN null WHEN 'DATE' THEN null ELSE t.data_length END max_length " +
+                            "  CASE data_type WHEN 'TIMESTAMP(6)' THEN null WHEN 'DATE' THEN null ELSE t.data_length END max_length " +
                             "  FROM user_tab_columns t LEFT JOIN user_col_comments l ON t.column_name = l.column_name " +
                             "   WHERE l.table_name = ? AND t.table_name = ? ORDER BY t.column_id  ＃NOTCHECK";
                     // The table name is bound twice, once for each joined view.
