@@ -109,10 +109,10 @@ public class DaoModel {
     /**
      * Stores the column under "baseClm" and its derived property name under "baseProperty".
      */
-    public void addBaseColumn(String baseColum) {
+    public void addBaseColumn(String baseClm) {
         Map<String, String> base = new HashMap<>();
-        base.put("baseClm", baseColum);
-        base.put("baseProperty", propertyName(baseColum));
+        base.put("baseClm", baseClm);
+        base.put("baseProperty", propertyName(baseClm));
         baseColumn.add(base);
     }
 
@@ -202,9 +202,9 @@ public class DaoModel {
      * uppFstChar("crt") + uppFstChar("date").
      */
     private String propertyName(String clmName) {
-        String[] nameChar = clmName.split("_");
+        String[] nameParts = clmName.split("_");
         String propertyName = "";
-        for (String name : nameChar) {
+        for (String name : nameParts) {
             propertyName += StrUtils.uppFstChar(name);
         }
         return propertyName;

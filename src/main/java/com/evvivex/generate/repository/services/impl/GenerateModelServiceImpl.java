@@ -200,12 +200,12 @@ public class GenerateModelServiceImpl implements IGenerateModelService {
             // it as stored.
             clmList = clms.apply(StrUtils.trimStr(tableMap.get("table_name")));
 
-            for (Map<String, Object> clmName : clmList) {
-                String lowClmName = StrUtils.trimStr(clmName.get("column_name")).toLowerCase();
-                String clmComment = RepUtils.F.replaceSpace(StrUtils.trimStr(clmName.get("column_comment")));
-                String isNull = StrUtils.trimStr(clmName.get("is_null")).toLowerCase();
-                String dataType = StrUtils.trimStr(clmName.get("data_type")).toLowerCase();
-                String maxLength = StrUtils.trimStr(clmName.get("max_length")).toLowerCase();
+            for (Map<String, Object> clm : clmList) {
+                String lowClmName = StrUtils.trimStr(clm.get("column_name")).toLowerCase();
+                String clmComment = RepUtils.F.replaceSpace(StrUtils.trimStr(clm.get("column_comment")));
+                String isNull = StrUtils.trimStr(clm.get("is_null")).toLowerCase();
+                String dataType = StrUtils.trimStr(clm.get("data_type")).toLowerCase();
+                String maxLength = StrUtils.trimStr(clm.get("max_length")).toLowerCase();
                 // Columns listed in baseList never enter clmList.
                 if (!model.getBaseList().contains(lowClmName)) {
                     model.addClmList(lowClmName, clmComment, isNull, dataType, maxLength);
@@ -260,11 +260,11 @@ public class GenerateModelServiceImpl implements IGenerateModelService {
      * StrUtils.uppFstChar and the parts are joined.
      */
     private String parseClassName(String tabName) {
-        String[] nameChar = tabName.split("_");
-        StringBuilder tableName = new StringBuilder();
-        for (String name : nameChar) {
-            StrUtils.append(tableName, StrUtils.uppFstChar(name));
+        String[] nameParts = tabName.split("_");
+        StringBuilder className = new StringBuilder();
+        for (String name : nameParts) {
+            StrUtils.append(className, StrUtils.uppFstChar(name));
         }
-        return tableName.toString();
+        return className.toString();
     }
 }
