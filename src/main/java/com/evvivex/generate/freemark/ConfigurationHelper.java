@@ -13,18 +13,17 @@ public class ConfigurationHelper {
      */
     public static Configuration getConfiguration() {
         if(null == cfg){
-            Configuration cfg = new Configuration(Configuration.VERSION_2_3_29);
-            cfg.setClassForTemplateLoading(ConfigurationHelper.class, "/ftl");
-            cfg.setLocale(Locale.CHINA);
-            cfg.setDefaultEncoding("UTF-8");
+            Configuration config = new Configuration(Configuration.VERSION_2_3_29);
+            config.setClassForTemplateLoading(ConfigurationHelper.class, "/ftl");
+            config.setLocale(Locale.CHINA);
+            config.setDefaultEncoding("UTF-8");
 
-            cfg.setTagSyntax(Configuration.AUTO_DETECT_TAG_SYNTAX);
+            config.setTagSyntax(Configuration.AUTO_DETECT_TAG_SYNTAX);
 
-            if(null == ConfigurationHelper.cfg){
-                ConfigurationHelper.cfg = cfg;
+            if(null == cfg){
+                cfg = config;
             }
         }
-        // Returns the static field, not the local copy built above.
         return cfg;
     }
 }

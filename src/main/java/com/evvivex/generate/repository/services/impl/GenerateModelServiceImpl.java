@@ -181,7 +181,6 @@ public class GenerateModelServiceImpl implements IGenerateModelService {
 
         List<DaoModel> modelList = new ArrayList<>();
 
-        List<Map<String, Object>> clmList = null;
         // Wrapping in commas makes the match exact on whole names. For example, tables
         // "user,order" becomes ",user,order,", which matches "user" but not "use". Names must be
         // lower case with no spaces after commas.
@@ -198,7 +197,7 @@ public class GenerateModelServiceImpl implements IGenerateModelService {
 
             // Passes the table name in its stored case, because the column query compares against
             // it as stored.
-            clmList = clms.apply(StrUtils.trimStr(tableMap.get("table_name")));
+            List<Map<String, Object>> clmList = clms.apply(StrUtils.trimStr(tableMap.get("table_name")));
 
             for (Map<String, Object> clm : clmList) {
                 String lowClmName = StrUtils.trimStr(clm.get("column_name")).toLowerCase();
